@@ -104,9 +104,9 @@ public class ForgeConfigSpec {
             this.defaultValue = defaultValue;
         }
 
-        /** The file's value once the spec is loaded, the default before. */
+        /** The value in the loaded file. */
         public T get() {
-            return spec.config == null ? defaultValue : spec.config.get(path);
+            return spec.config.get(path);
         }
     }
 
