@@ -57,7 +57,7 @@ public abstract class MixinSpriteContents {
         
         // All three strings are lowercased, so every match below is a case-insensitive substring
         // test. The full string form is used only by the MFFS and custom filter checks.
-        String path = f_243877_.toString().toLowerCase();
+        String location = f_243877_.toString().toLowerCase();
         String namespace = f_243877_.m_135827_().toLowerCase();
         String texturePath = f_243877_.m_135815_().toLowerCase();
         
@@ -123,8 +123,8 @@ public abstract class MixinSpriteContents {
             }
         }
         
-        // Check MFFS mod animations (works for any namespace containing "mffs" or path containing "mffs")
-        if (namespace.equals("mffs") || path.contains("mffs")) {
+        // Check MFFS mod animations (works for any namespace containing "mffs" or location containing "mffs")
+        if (namespace.equals("mffs") || location.contains("mffs")) {
             // Check master MFFS toggle
             if (AnimHandlerConfig.CLIENT.disableMFFSAnimations.get()) {
                 // This branch matches any namespace whose full string contains "mffs", and the
@@ -165,7 +165,7 @@ public abstract class MixinSpriteContents {
             String[] filters = customFilter.split(",");
             for (String filter : filters) {
                 String trimmedFilter = filter.trim().toLowerCase();
-                if (!trimmedFilter.isEmpty() && path.contains(trimmedFilter)) {
+                if (!trimmedFilter.isEmpty() && location.contains(trimmedFilter)) {
                     return true;
                 }
             }
