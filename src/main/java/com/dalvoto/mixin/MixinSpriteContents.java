@@ -162,8 +162,7 @@ public abstract class MixinSpriteContents {
         if (customFilter != null && !customFilter.isEmpty()) {
             // For example " Water, ,lava " gives "water" and "lava". Empty entries are skipped,
             // since contains("") is true and would otherwise disable every texture.
-            String[] filters = customFilter.split(",");
-            for (String filter : filters) {
+            for (String filter : customFilter.split(",")) {
                 String trimmedFilter = filter.trim().toLowerCase();
                 if (!trimmedFilter.isEmpty() && location.contains(trimmedFilter)) {
                     return true;
